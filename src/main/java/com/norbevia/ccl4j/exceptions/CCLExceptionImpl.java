@@ -330,7 +330,7 @@ final class CCLExceptionImpl
 
     void addMessages(CCLMsgInfo mi)
     {
-        if (mi != null)
+        if (mi != null && mi.getMessages() != null)
         {
             ArrayList vMsgs = mi.getMessages();
             for (int i = 0; i < vMsgs.size(); i++)

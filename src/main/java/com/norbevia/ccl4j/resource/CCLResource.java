@@ -1512,7 +1512,7 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 					} else
 					{
 					sMessagePrefix = _sStringResourceMark;
-					sMessage = sMessage.substring (1);
+					sMessage = sMessage.substring (_sStringResourceMark.length());
 					}
 				}
 			}

@@ -455,7 +455,7 @@ public class CCLResourceManager
   
   public CCLResource getResourceForLanguage_OnlyIfLoaded(final String sLanguage)
   {
-    CCLResource res = (CCLResource) _mResources.get(sLanguage);
+    CCLResource res = (CCLResource) _mResources.get(normalizeLanguage(sLanguage));
     return res;
   }
 

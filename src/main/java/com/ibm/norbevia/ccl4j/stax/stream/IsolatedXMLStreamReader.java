@@ -99,6 +99,10 @@ public class IsolatedXMLStreamReader
         throws XMLStreamException
     {
         level--;
+        if (level == 0)
+        {
+            level = -1;
+        }
         return super.getElementText();
     }
 
@@ -113,6 +117,12 @@ public class IsolatedXMLStreamReader
             return XMLStreamConstants.START_ELEMENT;
         }
 
+        if (level == -1)
+        {
+            // simulate END_DOCUMENT, as next() does
+            return next();
+        }
+
         int next = super.nextTag();
         if (next == XMLStreamConstants.START_ELEMENT)
         {
@@ -121,6 +131,10 @@ public class IsolatedXMLStreamReader
         else if (next == XMLStreamConstants.END_ELEMENT)
         {
             level--;
+            if (level == 0)
+            {
+                level = -1;
+            }
         }
 
         return next;

@@ -137,6 +137,8 @@ public class PathIterator
         String text = super.getElementText();
         currentPath.setLength(currentPath.length() - getLocalName().length()
             - 1);
+        if (currentPath.length() == 0)
+            navigatedSubTree = true;
         return text;
     }
 
