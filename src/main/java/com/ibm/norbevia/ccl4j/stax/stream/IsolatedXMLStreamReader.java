@@ -81,11 +81,7 @@ public class IsolatedXMLStreamReader
                     break;
 
                 case XMLStreamConstants.END_ELEMENT:
-                    level--;
-                    if (level == 0)
-                    {
-                        level = -1;
-                    }
+                    endElement();
                     break;
             }
 
@@ -98,12 +94,20 @@ public class IsolatedXMLStreamReader
     public String getElementText()
         throws XMLStreamException
     {
+        endElement();
+        return super.getElementText();
+    }
+
+    /**
+     * Notes an END_ELEMENT; the one of the isolated element ends the document.
+     */
+    private void endElement()
+    {
         level--;
         if (level == 0)
         {
             level = -1;
         }
-        return super.getElementText();
     }
 
     @Override
@@ -130,11 +134,7 @@ public class IsolatedXMLStreamReader
         }
         else if (next == XMLStreamConstants.END_ELEMENT)
         {
-            level--;
-            if (level == 0)
-            {
-                level = -1;
-            }
+            endElement();
         }
 
         return next;
