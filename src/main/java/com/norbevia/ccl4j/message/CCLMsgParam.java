@@ -186,10 +186,10 @@ public final class CCLMsgParam {
 			printValueToSB(sb,_bValueIsResourceId ? " resid" : " value",_sValue);
 			
 		} else if (_objValue != null) {
-			printValueToSB(sb,"value",_objValue.toString());
+			printValueToSB(sb," value",_objValue.toString());
 			
 		} else {
-			printValueToSB(sb,"value","<null>");
+			printValueToSB(sb," value","<null>");
 		}
 	
 		sb.append(']');

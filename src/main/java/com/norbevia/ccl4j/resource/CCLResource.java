@@ -1505,7 +1505,7 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 			if (sMessage.startsWith (_sStringResourceMark))
 				{
 				// the mark may be followed by a language-code prefix such as "fr:"
-				if (sMessage.charAt (_sStringResourceMark.length() + 2) == ':')
+				if ((sMessage.length() > _sStringResourceMark.length() + 2) && (sMessage.charAt (_sStringResourceMark.length() + 2) == ':'))
 					{
 					sMessagePrefix = sMessage.substring (0, _sStringResourceMark.length() + 3);
 					sMessage = sMessage.substring (_sStringResourceMark.length() + 3);

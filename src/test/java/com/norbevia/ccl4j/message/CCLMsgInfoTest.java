@@ -53,6 +53,7 @@ public class CCLMsgInfoTest {
 		CCLMsg msg = new CCLMsg("paint", new CCLMsgParam("color", "color.red").beResourceValue());
 		assertTrue(msg.isPresentableMessage());
 		assertEquals("CCLMsgParam:[name='color' resid='color.red']", msg.getParams().get(0).toString());
+		assertEquals("CCLMsgParam:[name='x' value='<null>']", new CCLMsgParam("x", null).toString());
 		try {
 			msg.getText();
 			fail("a code message gave text");

@@ -54,6 +54,7 @@ public class DebugMarksTest {
 		String sEn = mgr.getResourceForLanguage("en").get("file.missing", file);
 		assertEquals("##CMM-APP-1201 File x not found.", sEn);
 		assertEquals("##File x not found.", CCLResource.stripMessageCode("CMM-APP-1201", sEn));
+		assertEquals("##OK", CCLResource.stripMessageCode("CMM-APP-1201", "##OK"));
 
 		CCLResource.setDebug_LocalizationAssistance_PrefixForeignResources(true);
 		String sFr = mgr.getResourceForLanguage("fr").get("file.missing", file);
