@@ -167,7 +167,12 @@ public class CAMCookieImpl implements CAMCookie {
 
 				switch (elementNumber) {
 				case COOKIE_VERSION_POSITION:
-					version = Integer.valueOf(substring);
+					try {
+						version = Integer.valueOf(substring);
+					}
+					catch (NumberFormatException e) {
+						// a version that is not a number keeps the default
+					}
 					break;
 
 				case COOKIE_PASSPORT_ID_POSITION:
@@ -179,7 +184,12 @@ public class CAMCookieImpl implements CAMCookie {
 					break;
 
 				case COOKIE_PASSPORT_GENERATION_POSITION:
-					generation = Integer.valueOf(substring);
+					try {
+						generation = Integer.valueOf(substring);
+					}
+					catch (NumberFormatException e) {
+						// a generation that is not a number keeps the default
+					}
 					break;
 
 				case COOKIE_CAN_CALL_LOGON_POSITION:

@@ -55,6 +55,7 @@ final class CCLExceptionImpl
         }
 
         _bIsSystemProblem = exSrc._bIsSystemProblem;
+        _bIsRecoverable = exSrc._bIsRecoverable;
     }
 
     /*
@@ -97,7 +98,7 @@ final class CCLExceptionImpl
 
     void setIsRecoverableSystemProblem(boolean b)
     {
-        _bIsSystemProblem = b;
+        setIsSystemProblem(b);
         _bIsRecoverable = b;
     }
 

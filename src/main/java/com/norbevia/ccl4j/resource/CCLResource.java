@@ -275,7 +275,8 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 			String sRet = null;
 			String sKey = (String) key;
 
-			sRet = _res.get (sKey);
+			if (_map.containsKey (sKey))
+				sRet = _res.get (sKey);
 
 			if (sRet == null)
 				sRet = CCLStringUtils.getExtendedVariable (sKey);
@@ -467,7 +468,7 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 	/**
 	 * language codes which use CJK
 	 */
-	private static final String _sCJKLanguages = "/zs/ja/ko";
+	private static final String _sCJKLanguages = "/zh/ja/ko/";
 
 	/**
 	 * indicates if this language uses a CJK language
@@ -477,7 +478,7 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 		boolean bRet = false;
 		String sLang = _sLanguageCode.toLowerCase();
 
-		if (_sCJKLanguages.indexOf (sLang) > -1)
+		if (_sCJKLanguages.indexOf ("/" + sLang.split ("[-_]")[0] + "/") > -1)
 			{
 			bRet = true;
 			}
@@ -1519,7 +1520,7 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 
 		if ( (sMessage != null) && (sMessage.startsWith (sMessageNumber)))
 			{
-			sMessageReturn = sMessage.substring (sMessageNumber.length() + 1);
+			sMessageReturn = sMessage.substring (Math.min (sMessageNumber.length() + 1, sMessage.length()));
 
 			if (sMessagePrefix != null)
 				sMessageReturn = sMessagePrefix + sMessageReturn;
@@ -1583,7 +1584,10 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 					} catch (Exception ex)
 					{
 					// log and continue with the next string
-					_logService.errorText ("problem when resolving load-time variables", ex);
+					if (_logService != null)
+						_logService.errorText ("problem when resolving load-time variables", ex);
+					else
+						reportLoadtimeError ("problem when resolving load-time variables: " + ex);
 					}
 				}
 			} catch (Exception ex)
@@ -1693,7 +1697,7 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 		if (sString != null)
 			{
 			sString = markString (sString, _sStringResourceMark, resStr._bNotYetLocalized, sMsgCode);
-			resStr._sString = sString;
+			resStr.setString (sString);
 			}
 		}
 
@@ -1806,6 +1810,7 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 							if (nIdx_param_end == -1)
 								{
 								reportLoadtimeError ("Missing closing } in string='" + sIn);
+								sb.append (sIn.substring (nIdx_start));
 								break;
 								}
 
@@ -1825,7 +1830,7 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 							// treat as performing a parameter substitution
 							try
 								{
-								if ( (sParamKey.charAt (0) == 'u') && (sParamKey.length() == 5))
+								if (sParamKey.matches ("u[0-9a-fA-F]{4}"))
 									{
 									String sUniChar = sParamKey.substring (1);
 									char ch = (char) Integer.parseInt (sUniChar, 16);
@@ -1959,7 +1964,8 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 						//
 						// \[ \] \\
 						//
-						sb.append (chNext);
+						if (i < nLenMinusOne)
+							sb.append (chNext);
 						i++; // read ahead extra step
 						} else if (chThis == '[')
 						{

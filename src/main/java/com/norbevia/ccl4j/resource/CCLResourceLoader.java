@@ -179,7 +179,7 @@ public class CCLResourceLoader
              */
             String sErrorCode = null;
             int nErrorCode = -1;
-            if(sSectionType.equals(XML_VALUE_TYPE_MESSAGES))
+            if(XML_VALUE_TYPE_MESSAGES.equals(sSectionType))
             {
               sErrorCode = elemString.attributeValue(XML_ATTR_ERRORCODE);
               boolean bErrorCodeOK = true;
@@ -263,7 +263,7 @@ public class CCLResourceLoader
               CCLResource.ResourceString rs;
               rs = new CCLResource.ResourceString();
               rs.setId(sKey);
-              if(sSectionType.equals(XML_VALUE_TYPE_MESSAGES))
+              if(XML_VALUE_TYPE_MESSAGES.equals(sSectionType))
               {
                 rs.setErrorCode(nErrorCode);
                 String sCRNMessageCode = sComponentName + "-" + sSectionName + "-" + sErrorCode;

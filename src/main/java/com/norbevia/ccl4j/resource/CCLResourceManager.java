@@ -453,7 +453,7 @@ public class CCLResourceManager
   
   
   
-  public CCLResource getResourceForLanguage_OnlyIfLoaded(final String sLanguage)
+  public synchronized CCLResource getResourceForLanguage_OnlyIfLoaded(final String sLanguage)
   {
     CCLResource res = (CCLResource) _mResources.get(normalizeLanguage(sLanguage));
     return res;
@@ -513,7 +513,7 @@ public class CCLResourceManager
   
   
   @Override
-  public CCLResource getResourceForLanguage(final String sLanguage_in)
+  public synchronized CCLResource getResourceForLanguage(final String sLanguage_in)
   {
     CCLResource res = null;
     final String sLanguage = normalizeLanguage(sLanguage_in);

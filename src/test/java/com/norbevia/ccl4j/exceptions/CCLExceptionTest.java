@@ -99,6 +99,9 @@ public class CCLExceptionTest {
 		assertTrue(ex.isClientProblem());
 		assertTrue(ex.isRecoverableProblem());
 		assertTrue(((CCLMsg) ex.getMsgInfo().getMessages().get(0)).isClientMessage());
+		CCLRuntimeException wrapper = new CCLRuntimeException(ex, "saving notes");
+		assertTrue(wrapper.isClientProblem());
+		assertTrue(wrapper.isRecoverableProblem());
 
 		ex.beRecoverableSystemProblem();
 		assertFalse(ex.isClientProblem());

@@ -73,7 +73,8 @@ public class CCLResourceLoaderTest {
 			+ "<string id=\"alpha\" errorCode=\"12ab\">alpha</string>"
 			+ "<string id=\"range\" errorCode=\"6001\">range</string>"
 			+ "<string id=\"none\">none <param/></string>"
-			+ "</s><s name=\"U\" type=\"UI\"><string id=\"ui\" errorCode=\"12\">ui</string></s></c></t>");
+			+ "</s><s name=\"U\" type=\"UI\"><string id=\"ui\" errorCode=\"12\">ui</string></s>"
+			+ "<s name=\"N\"><string id=\"untyped\">untyped</string></s></c></t>");
 
 		String sRule = ": Strings in the 'Messages' type sections must have 'errorCode' attributes with unique 4-digit numbers..";
 		assertEquals(Arrays.asList(
@@ -91,6 +92,7 @@ public class CCLResourceLoaderTest {
 		assertEquals("C-M-12 short", text(map, "short"));
 		assertEquals("C-M-null none {}", text(map, "none"));
 		assertEquals("ui", text(map, "ui"));
+		assertEquals("untyped", text(map, "untyped"));
 	}
 
 	@Test

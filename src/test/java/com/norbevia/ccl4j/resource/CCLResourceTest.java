@@ -2,7 +2,9 @@ package com.norbevia.ccl4j.resource;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.norbevia.ccl4j.Logs;
@@ -12,6 +14,7 @@ import com.norbevia.ccl4j.logging.ICCLServiceAuditLogging;
 import com.norbevia.ccl4j.message.CCLMsg;
 import com.norbevia.ccl4j.message.CCLMsgInfo;
 import com.norbevia.ccl4j.message.CCLMsgParam;
+import com.norbevia.ccl4j.util.CCLStringUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -85,6 +88,7 @@ public class CCLResourceTest {
 		assertEquals("Notes and \u00e9 and \u00e9", en.replaceVariables("${app.name} and ${u00e9} and ${eacute}"));
 		assertEquals("no variables", en.replaceVariables("no variables"));
 		assertNull(en.replaceVariablesOrReturnNull("no variables"));
+		assertEquals("Notes \u00e9", CCLStringUtils.replace("${app.name} ${eacute}", en.new CCLResourceAsMap(en)));
 
 		List<String> errors = new ArrayList<>();
 		CCLResource res = new CCLResource("en", Locale.US, null);
@@ -109,6 +113,22 @@ public class CCLResourceTest {
 		catch (CCLResource.StringAlreadyPresentException ex) {
 			// expected
 		}
+
+		CCLResource unlogged = new CCLResource("en", Locale.US, null);
+		unlogged.addString(string("loop.a", "A ${loop.b}"));
+		unlogged.addString(string("loop.b", "B ${loop.a}"));
+		unlogged.addString(string("name", "Ada"));
+		unlogged.addString(string("ref", "[${name}]"));
+		unlogged.resolveVariables();
+		assertEquals("[Ada]", unlogged.get("ref"));
+	}
+
+	@Test
+	public void onlyChineseJapaneseAndKoreanAreCJKLanguages() {
+		assertTrue(new CCLResource("zh", Locale.CHINESE, null).isCJKLanguage());
+		assertTrue(new CCLResource("ja_JP", Locale.JAPAN, null).isCJKLanguage());
+		assertFalse(new CCLResource("s", Locale.ROOT, null).isCJKLanguage());
+		assertFalse(fr.isCJKLanguage());
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import java.util.ResourceBundle;
 public class CCLMessagesFromResourceBundle implements ICCLTranslatedMessages {
 
 	private final String messageBundleName;
-	private static Locale msgLocale;
+	private Locale msgLocale;
 	private ResourceBundle bundle = null;
 
 	public CCLMessagesFromResourceBundle(String bundleName, Locale locale) {
@@ -27,8 +27,9 @@ public class CCLMessagesFromResourceBundle implements ICCLTranslatedMessages {
 	}
 
 	// Take any Norbevia-style locale string and set the msgLocale attribute
-	public static void setLocale(String strLocale) {
+	public void setLocale(String strLocale) {
 		msgLocale = null;
+		bundle = null;
 
 		String sLanguage = null;
 		String sCountry = null;

@@ -21,7 +21,7 @@ public class CCLUntranslatedMessages implements ICCLTranslatedMessages {
 		if (arguments != null)
 			for (Object argument : arguments) {
 				results.append(" !");
-				results.append(argument.toString());
+				results.append(argument);
 				results.append('!');
 			}
 		

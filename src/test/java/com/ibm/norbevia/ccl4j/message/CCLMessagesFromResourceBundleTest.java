@@ -45,6 +45,11 @@ public class CCLMessagesFromResourceBundleTest {
 		CCLMessagesFromResourceBundle frCA = new CCLMessagesFromResourceBundle("bundles.greetings", "fr-ca");
 		assertEquals(new Locale("fr", "ca"), frCA.getLocale());
 		assertEquals("Bonjour Ada !", frCA.getString(new Template("hello", "Ada")));
+
+		CCLMessagesFromResourceBundle fr = new CCLMessagesFromResourceBundle("bundles.greetings", Locale.FRENCH);
+		new CCLMessagesFromResourceBundle("bundles.greetings", "en");
+		assertEquals(Locale.FRENCH, fr.getLocale());
+		assertEquals("Bonjour Ada !", fr.getString(new Template("hello", "Ada")));
 	}
 
 	@Test
@@ -60,5 +65,6 @@ public class CCLMessagesFromResourceBundleTest {
 		assertEquals("!bye! !Ada! !3!", new CCLMessagesFromResourceBundle("bundles.greetings", Locale.FRENCH).getString(new Template("bye", "Ada", 3)));
 		assertEquals("!hello! !Ada!", new CCLMessagesFromResourceBundle("bundles.none", Locale.FRENCH).getString(new Template("hello", "Ada")));
 		assertEquals("!hello!", new CCLUntranslatedMessages().getString(new Template("hello", (Object[]) null)));
+		assertEquals("!bye! !Ada! !null!", new CCLMessagesFromResourceBundle("bundles.greetings", Locale.FRENCH).getString(new Template("bye", "Ada", null)));
 	}
 }
