@@ -247,8 +247,8 @@ public final class CCLFileUtils
 			else
 			{//only 'directory-only' checks apply
 				if (checkFlags(flags,ENSURE_IS_FILE_IF_EXISTS))
-				{//path exists but isn't a file: reported as a missing file
-					nResult |= FLAG_NOT_EXIST;
+				{//path exists but isn't a file
+					nResult |= FLAG_NOT_FILE;
 				}//end if we need to check this
 				if (checkFlags(flags,ENSURE_IS_READABLE_FILE))
 				{//a directory is never a readable file
@@ -589,7 +589,8 @@ public final class CCLFileUtils
 				nNewModTime = nBeNewerThanMillis + 1;
 			}//end if millis check from last modification time
 
-			fToTouch.setLastModified(nNewModTime);
+			if (!fToTouch.setLastModified(nNewModTime))
+				throw new CCLRuntimeException("could not set the modification time");
 		}
 		catch (Exception ex)
 		{

@@ -57,9 +57,9 @@ public final class CCLShellUtils
 	
 	private static void deletePath(java.io.File fPath)
 		{
-		if (fPath.isDirectory())
+		if (fPath.isDirectory() && !java.nio.file.Files.isSymbolicLink(fPath.toPath()))
 			{
-			//we delete recursively the directory path
+			//we delete recursively the directory path (a link to a directory is deleted as a link)
 			deleteDirectory(fPath);
 			}
 		else
@@ -72,7 +72,7 @@ public final class CCLShellUtils
 	private static void deleteDirectory(java.io.File fDir)
 		{
 		java.io.File[] vFiles = fDir.listFiles();
-		for (int i = 0; i < vFiles.length; i++)
+		for (int i = 0; vFiles != null && i < vFiles.length; i++)
 			{
 			java.io.File f = vFiles[i];
 			deletePath(f);
@@ -132,8 +132,8 @@ public final class CCLShellUtils
 	 */
 	public static void copyFile(String sFromFile, String sToFile)
 		{
-		CCLCheck.isValidString(sFromFile);
-		CCLCheck.isValidString(sToFile);
+		CCLCheck.validString(sFromFile);
+		CCLCheck.validString(sToFile);
 		copyFile(new java.io.File(sFromFile), new java.io.File(sToFile));
 		}
 
@@ -177,6 +177,13 @@ public final class CCLShellUtils
 			to.close();
 			}catch (Exception ex)
 			{
+			try
+				{
+				if (from != null) from.close();
+				if (to != null) to.close();
+				}catch (java.io.IOException exClose)
+				{
+				}
 			throw new CCLRuntimeException(ex, "copying file. from='" + fFrom.getPath() + "' to='" + fTo.getPath() + "'");
 			}
 		}//copyFile
@@ -265,6 +272,8 @@ public final class CCLShellUtils
 	    if (fStartingDir.isDirectory())
 	    	{
 			String[] vFilenames = fStartingDir.list();
+			if (vFilenames == null)
+				return; // a directory that cannot be listed is skipped
 			cb.walking(arg, sStartingDir, sRelDirpath, vFilenames);
 	        for (int i = 0; i < vFilenames.length; i++)
 	        	{

@@ -198,6 +198,9 @@ public final class CCLStringUtils {
                         sb.append(sOriginal.substring(0,nMaxLen-TRIM_TRAILER_LEN));
                         sb.append(TRIM_TRAILER);
                     }
+                    else {
+                        sb.append(sOriginal.substring(0,nMaxLen));
+                    }
                     sRet = sb.toString();
                     if (sRet.length() > nMaxLen) {
                         sRet = sRet.substring(0,nMaxLen);
@@ -273,7 +276,7 @@ public final class CCLStringUtils {
             sRet = null;
         }
 
-        if (sRet == null && sVar.charAt(0) == 'u' && sVar.length() == 5) {
+        if (sRet == null && sVar.length() == 5 && sVar.charAt(0) == 'u') {
             String sUniChar = sVar.substring(1);
             char[] vCh = new char[1];
             try {
@@ -670,7 +673,10 @@ public final class CCLStringUtils {
                         throw nex;
                     }
                     catch (Exception ex) {
-                        throw new CCLRuntimeException(ex,"getting variable '" + sVar + "' from map");
+                        // not strict: an unrecognized extended variable is left in place like any missing one
+                        if (bStrict || !(ex instanceof UnrecognizedExtendedVariableException)) {
+                            throw new CCLRuntimeException(ex,"getting variable '" + sVar + "' from map");
+                        }
                     }
                     if (sValue == null) {
                         if (bStrict) {
@@ -717,7 +723,7 @@ public final class CCLStringUtils {
             }
         }
         catch (Exception tex) {
-            throw new CCLRuntimeException(tex,"replacing variables in '" + trim(sOriginal,50) + "'");
+            throw new CCLRuntimeException(tex,"replacing variables in '" + trim(String.valueOf(sOriginal),50) + "'");
         }
 
         return sRet;

@@ -11,6 +11,7 @@ import com.norbevia.ccl4j.exceptions.CCLRuntimeException;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -65,7 +66,7 @@ public class CCLFileUtilsTest {
 		String sMissing = path("missing");
 		CCLFileUtils.check(sMissing, CCLFileUtils.ENSURE_IS_FILE_IF_EXISTS);
 		assertFlags(CCLFileUtils.FLAG_NOT_EXIST, sMissing, CCLFileUtils.ENSURE_EXISTS);
-		assertFlags(CCLFileUtils.FLAG_NOT_EXIST | CCLFileUtils.FLAG_NOT_READABLE, sDir,
+		assertFlags(CCLFileUtils.FLAG_NOT_FILE | CCLFileUtils.FLAG_NOT_READABLE, sDir,
 			CCLFileUtils.ENSURE_IS_FILE_IF_EXISTS | CCLFileUtils.ENSURE_IS_READABLE_FILE);
 
 		String sFile = path("f.txt");
@@ -125,9 +126,13 @@ public class CCLFileUtilsTest {
 		}, "@");
 		assertEquals(Arrays.asList("@. [sub]", "@./sub [copy.txt, deeper]", "@./sub/deeper []"), walked);
 
+		File outside = tmp.newFolder("outside");
+		CCLFileUtils.write(new File(outside, "keep.txt").getPath(), "kept");
+		Files.createSymbolicLink(new File(tree, "link").toPath(), outside.toPath());
 		CCLShellUtils.ensureFileExists(tree.getPath());
 		CCLShellUtils.ensureFileNotPresent(tree.getPath());
 		assertFalse(tree.exists());
+		assertTrue(new File(outside, "keep.txt").exists());
 		CCLShellUtils.ensureFileNotPresent(tree.getPath());
 		try {
 			CCLShellUtils.ensureFileExists(tree.getPath());

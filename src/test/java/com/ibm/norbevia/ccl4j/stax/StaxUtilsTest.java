@@ -61,6 +61,11 @@ public class StaxUtilsTest {
 		assertEquals(2, StaxUtils.moveToAnyElement(new String[] {"zz", "b", "a"}, reader));
 		assertEquals("a", reader.getLocalName());
 		assertEquals("A", StaxUtils.getElementText(reader));
+		reader = reader("<r><e/><t>x<![CDATA[<y>]]>z</t></r>");
+		StaxUtils.moveToElement("e", reader);
+		assertEquals("", StaxUtils.getElementText(reader));
+		StaxUtils.moveToElement("t", reader);
+		assertEquals("x<y>z", StaxUtils.getElementText(reader));
 
 		reader = reader(DOC);
 		StaxUtils.moveToElement("b", reader);

@@ -40,6 +40,7 @@ public abstract class StaxBase
 	final protected static String STRING = "string";
 	final protected static String INT = "int";
 	final protected static String INTEGER = "integer";
+	final protected static String LONG = "long";
 	final protected static String BOOLEAN = "boolean";
 	final protected static String ITEM = "item";
 	final protected static String TYPE = "type";
@@ -197,7 +198,7 @@ public abstract class StaxBase
 	}
 
 	/**
-	 * Write an element of type xsd:int.
+	 * Write an element of type xsd:long.
 	 * 
 	 * @param localName
 	 * @param value
@@ -206,7 +207,7 @@ public abstract class StaxBase
 	 */
 	public static void writeLongElement(String localName, Long value, XMLStreamWriter xsw) throws XMLStreamException
 	{
-		writeElement(localName, value, INT, xsw);
+		writeElement(localName, value, LONG, xsw);
 	}
 
 	/**
@@ -320,7 +321,7 @@ public abstract class StaxBase
 	public static Boolean parseOptionalBoolean(XMLStreamReader xsr) throws XMLStreamException
 	{
 		String text = xsr.getElementText();
-		if (text != null)
+		if (text != null && text.length() > 0)
 			return Boolean.valueOf(text);
 		else
 			return null;

@@ -389,10 +389,13 @@ public class StaxUtils {
   }
 
   public static String getElementText(XMLStreamReader reader) throws XMLStreamException {
+    StringBuilder text = new StringBuilder();
     while (reader.hasNext()) {
       int type = reader.next();
-      if (type == XMLStreamConstants.CHARACTERS)
-        return reader.getText();
+      if (type == XMLStreamConstants.CHARACTERS || type == XMLStreamConstants.CDATA)
+        text.append(reader.getText());
+      else if (type == XMLStreamConstants.END_ELEMENT)
+        return text.toString();
     }
 
     return null;
