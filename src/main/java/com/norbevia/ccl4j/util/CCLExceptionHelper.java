@@ -105,7 +105,10 @@ public class CCLExceptionHelper
 				ICCLExceptionHandling ialpex = (ICCLExceptionHandling)th;
 				CCLMsgInfo miEx = ialpex.getMsgInfo();
 				CCLMsgInfo miClient = miEx.getClientAndPresentableMsgInfo();
-				sRet = res.get(miClient);
+				if (res != null)
+					sRet = res.get(miClient);
+				else if (miClient.hasClientMessages()) // no resource: the debug form, as getLocalizedMessage gives
+					sRet = miClient.getDebugString();
 			}//end if exception is a message-aware exception
 		}//end if we were handed a valid exception 
 
