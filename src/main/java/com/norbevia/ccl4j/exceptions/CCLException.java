@@ -27,7 +27,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
     {
         super(sCode);
         CCLCheck.validString(sCode);
-        init(null, sCode, 4, null);
+        init(null, sCode, CCLMsg.TYPE_ERROR, null);
     }
 
     // wrapping Exception
@@ -38,7 +38,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
 
         CCLCheck.nonNull(thChained);
 
-        init(thChained, null, 4, null);
+        init(thChained, null, CCLMsg.TYPE_ERROR, null);
     }
 
     // wrapping with message code
@@ -51,7 +51,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
 
         CCLCheck.validString(sCode);
 
-        init(thChained, sCode, 4, null);
+        init(thChained, sCode, CCLMsg.TYPE_ERROR, null);
     }
 
     // single parm.
@@ -64,7 +64,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
 
         CCLMsgParam[] vP = (param == null ? null : new CCLMsgParam[] { param });
 
-        init(null, sCode, 4, vP);
+        init(null, sCode, CCLMsg.TYPE_ERROR, vP);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
         CCLCheck.nonNull(thChained, param);
         CCLCheck.validString(sCode);
 
-        init(thChained, sCode, 4, new CCLMsgParam[] { param });
+        init(thChained, sCode, CCLMsg.TYPE_ERROR, new CCLMsgParam[] { param });
     }
 
     /** This creates a new CCL Exception with a message code and 2 parameters for substitution. */
@@ -87,7 +87,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
         CCLCheck.validString(sCode);
         CCLCheck.nonNull(param1, param2);
 
-        init(null, sCode, 4, new CCLMsgParam[] { param1, param2 });
+        init(null, sCode, CCLMsg.TYPE_ERROR, new CCLMsgParam[] { param1, param2 });
     }
 
     // wrapping
@@ -101,7 +101,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
         CCLCheck.validString(sCode);
         CCLCheck.nonNull(thChained, param1, param2);
 
-        init(thChained, sCode, 4, new CCLMsgParam[] { param1, param2 });
+        init(thChained, sCode, CCLMsg.TYPE_ERROR, new CCLMsgParam[] { param1, param2 });
     }
 
     // message code with parameters
@@ -112,7 +112,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
         CCLCheck.validString(sCode);
         CCLCheck.nonNull(vP);
 
-        init(null, sCode, 4, vP);
+        init(null, sCode, CCLMsg.TYPE_ERROR, vP);
     }
 
     // wrapping
@@ -126,7 +126,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
         CCLCheck.validString(sCode);
         CCLCheck.nonNull(thChained, vP);
 
-        init(thChained, sCode, 4, vP);
+        init(thChained, sCode, CCLMsg.TYPE_ERROR, vP);
     }
 
     private void init(Throwable exChained, String sCode, int nType, CCLMsgParam[] vP)

@@ -1,6 +1,7 @@
 package com.norbevia.ccl4j.exceptions;
 
 import com.norbevia.ccl4j.diagnostics.CCLCheck;
+import com.norbevia.ccl4j.message.CCLMsg;
 import com.norbevia.ccl4j.message.CCLMsgInfo;
 import com.norbevia.ccl4j.resource.CCLResource;
 
@@ -29,7 +30,7 @@ public class CCLRuntimeException extends RuntimeException implements ICCLExcepti
         super("CCL Runtime Error: " + sMsg, th);
         CCLCheck.validString(sMsg);
 
-        _impl = new CCLExceptionImpl(this, th, null, 4, null, sMsg);
+        _impl = new CCLExceptionImpl(this, th, null, CCLMsg.TYPE_ERROR, null, sMsg);
     }
 
     /** This sets a property name and value on the exception. Returns a reference to itself. */

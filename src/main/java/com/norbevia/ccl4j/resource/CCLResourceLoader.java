@@ -2,6 +2,7 @@ package com.norbevia.ccl4j.resource;
 
 import com.norbevia.ccl4j.exceptions.CCLRuntimeException;
 import com.norbevia.ccl4j.logging.ICCLDebugLogging;
+import com.norbevia.ccl4j.logging.ICCLLoggingConstants;
 import com.norbevia.ccl4j.logging.ICCLServiceAuditLogging;
 import com.norbevia.ccl4j.util.CCLStringUtils;
 import com.norbevia.ccl4j.util.CCLXMLUtils;
@@ -286,7 +287,7 @@ public class CCLResourceLoader
     catch(Exception ex)
     {
       throw new CCLRuntimeException(ex,
-        "loading string properties from input-stream");
+        MSG_FAILED_LOADING_INPUT_STREAM);
     }
 
     return mRet;
@@ -454,7 +455,7 @@ public class CCLResourceLoader
   {
     String  sMsgToSend = "Resource Loader:  WARNING String '" + sKey + "' "
       + sMsg + ".";
-    writeDebugMessage(40000, sMsgToSend);
+    writeDebugMessage(ICCLLoggingConstants.IPF_LEVEL2, sMsgToSend);
   }
 
   private void writeDebugMessage(int nIPFLevel, String sMsg)
