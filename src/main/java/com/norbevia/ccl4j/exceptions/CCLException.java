@@ -287,7 +287,7 @@ public class CCLException extends Exception implements ICCLExceptionHandling
     /** Returns the text of all the messages contained in this exception. */
     public String getMessage()
     {
-        return _impl.getMessage((CCLResource) null);
+        return _impl.getMessage(null);
     }
 
     /** Pre-localizes this exception into a string NOW, and keeps that string. */

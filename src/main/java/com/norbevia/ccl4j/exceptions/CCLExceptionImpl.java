@@ -364,7 +364,7 @@ final class CCLExceptionImpl
 
     String getMessage()
     {
-        String sRet = getMessage((CCLResource) null);
+        String sRet = getMessage(null);
         return sRet;
     }
 

@@ -126,7 +126,7 @@ public class CCLRuntimeException extends RuntimeException implements ICCLExcepti
         String sRet = null;
         synchronized (this)
         {
-            sRet = _impl.getMessage((CCLResource) null);
+            sRet = _impl.getMessage(null);
         }
 
         return sRet;

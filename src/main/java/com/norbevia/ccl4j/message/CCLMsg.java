@@ -270,7 +270,7 @@ public class CCLMsg {
 		// call init
 		_init(
 			sMsgCode,
-			(CCLMsgParam[])null
+			null
 			);
 			
 	}

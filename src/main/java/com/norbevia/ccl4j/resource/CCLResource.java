@@ -1064,7 +1064,7 @@ public final class CCLResource implements ICCLResourceToLoad, ICCLLoggable
 	 */
 	public String get (String sMsgCode)
 		{
-		String sValue = _getString (sMsgCode, (List) null, TEXT_MESSAGE);
+		String sValue = _getString (sMsgCode, null, TEXT_MESSAGE);
 		return (sValue);
 		}
 

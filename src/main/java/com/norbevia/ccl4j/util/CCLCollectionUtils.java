@@ -63,7 +63,7 @@ public class CCLCollectionUtils
         {//calling method has specified a particular type of collection
             try
             {
-            		collRet = (Collection)((Collection)clsNewColl.newInstance());
+            		collRet = (Collection)clsNewColl.newInstance();
             }
             catch (Exception iex)
             {
