@@ -29,19 +29,19 @@ public final class CCLMsgParam {
 	 * @param sName
 	 *  name of the parameter.
 	 *  
-	 * @param objValue
+	 * @param sValue
 	 *  The value, or a lookup id for resource-id substitutions.
 	 * 
 	 */
 	public CCLMsgParam(
 		String sName, 
-		String objValue
+		String sValue
 		) {
 		
 		_sName = sName;
-		_sValue = objValue;
+		_sValue = sValue;
 		_bValueIsResourceId = false;
-		_objValue = objValue;
+		_objValue = sValue;
 		
 	}
 	

@@ -288,7 +288,7 @@ public class CCLProperties extends Properties implements com.norbevia.ccl4j.logg
 			{
 			if (propsToChainTo._chainedProps instanceof CCLProperties)
 				{
-				propsToChainTo = (CCLProperties)(CCLProperties)propsToChainTo._chainedProps;
+				propsToChainTo = (CCLProperties)propsToChainTo._chainedProps;
 				}
 			else
 				{
@@ -864,18 +864,18 @@ public class CCLProperties extends Properties implements com.norbevia.ccl4j.logg
 				}
 
 
-	private Object super_setProperty(String s1, String s2) {
-				return super.setProperty(s1, s2);
+	private Object super_setProperty(String sKey, String sValue) {
+				return super.setProperty(sKey, sValue);
 				}
 
 
-	private String super_getProperty(String s1) {
-				return super.getProperty(s1);
+	private String super_getProperty(String sKey) {
+				return super.getProperty(sKey);
 				}
 
 
-	private String super_getProperty(String s1, String s2) {
-				return super.getProperty(s1, s2);
+	private String super_getProperty(String sKey, String sDefault) {
+				return super.getProperty(sKey, sDefault);
 				}
 
 	
